@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad SDK, not the SDK: it lets the wrappers run without the ad service.
+ */
+package com.bytedance.sdk.openadsdk.api;
+
+/** The type of every ad. */
+public interface PangleAd {
+}

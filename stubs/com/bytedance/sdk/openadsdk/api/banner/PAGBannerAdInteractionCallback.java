@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad SDK, not the SDK: it lets the wrappers run without the ad service.
+ */
+package com.bytedance.sdk.openadsdk.api.banner;
+
+import com.bytedance.sdk.openadsdk.api.StandIn;
+
+public interface PAGBannerAdInteractionCallback extends StandIn.InteractionCallback {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK, not the SDK: it lets the wrappers run without the ad service.
+ */
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public class PAGInterstitialRequest {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the ad SDK, not the SDK: it lets the wrappers run without the ad service.
+ */
+package com.bytedance.sdk.openadsdk.api.model;
+
+public class PAGErrorModel {
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public PAGErrorModel(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
