@@ -24,8 +24,8 @@ public class PAGAppOpenAdWrapper extends PAGBaseAdWrapper {
      */
     private volatile PAGAppOpenAd appOpenAd;
     /**
-     * Set true on onAdShowed and not reset anywhere in this class, so once an ad has shown, later
-     * showAd calls return without any callback.
+     * Set true on onAdShowed and cleared on onAdDismissed; while it is true, showAd returns without
+     * any callback.
      */
     private volatile boolean isShowingAd;
 
@@ -108,6 +108,7 @@ public class PAGAppOpenAdWrapper extends PAGBaseAdWrapper {
 
             @Override
             public void onAdDismissed() {
+                isShowingAd = false;
                 if (listenerWrapper != null) {
                     UnityTools.callUnity(new Runnable() {
                         @Override

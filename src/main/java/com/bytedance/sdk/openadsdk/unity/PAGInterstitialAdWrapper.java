@@ -77,6 +77,7 @@ public class PAGInterstitialAdWrapper extends PAGBaseAdWrapper {
         interstitialAd.setAdInteractionCallback(new PAGInterstitialAdInteractionCallback() {
             @Override
             public void onAdShowed() {
+                isShowing = true;
                 if (listenerWrapper != null) {
                     UnityTools.callUnity(new Runnable() {
                         @Override
