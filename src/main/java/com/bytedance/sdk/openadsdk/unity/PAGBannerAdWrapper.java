@@ -220,17 +220,17 @@ public class PAGBannerAdWrapper extends PAGBaseAdWrapper {
     }
 
     /**
-     * The flag is set before the checks, so a call while another destroy is still pending on the
-     * UI thread returns immediately.
+     * The flag is set after the null checks and before the UI-thread hop, so a call while another
+     * destroy is still pending on the UI thread returns immediately.
      */
     public void destroy(final Activity activity) {
         if (isDestroying) {
             return;
         }
-        isDestroying = true;
         if (activity == null || mBannerAd == null) {
             return;
         }
+        isDestroying = true;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

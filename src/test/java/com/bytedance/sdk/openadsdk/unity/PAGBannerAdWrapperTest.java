@@ -90,6 +90,7 @@ public class PAGBannerAdWrapperTest {
 
     @Test
     public void destroyRemovesTheBannerAndEndsTheAd() {
+        wrapper.destroy(null);
         wrapper.loadAd("banner-unit", 2, SIZE, unity);
         wrapper.showAd(activity, unity);
         View banner = content.getChildAt(0);
@@ -108,8 +109,15 @@ public class PAGBannerAdWrapperTest {
         assertSame(content, banner.getParent());
         banner.getChildAt(0).performClick();
 
+        wrapper.destroy(activity);
+        wrapper.loadAd("banner-unit", 2, SIZE, unity);
+        wrapper.showAd(activity, unity);
+        View next = content.getChildAt(0);
+        wrapper.destroy(activity);
+
         assertNull(banner.getParent());
-        assertEquals(List.of("loaded", "showed", "dismissed"), unity.events);
+        assertNull(next.getParent());
+        assertEquals(List.of("loaded", "showed", "dismissed", "loaded", "showed"), unity.events);
     }
 
     private static FrameLayout.LayoutParams params(View view) {

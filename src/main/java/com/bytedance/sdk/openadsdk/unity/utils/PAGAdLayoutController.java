@@ -37,8 +37,11 @@ public class PAGAdLayoutController {
         view.setLayoutParams(new FrameLayout.LayoutParams(current.width, current.height, gravityOf(positionType)));
     }
 
-    /** Takes the view off its parent; false when it has none. */
+    /** Takes the view off its parent; true when it is off, false when its parent is no ViewGroup. */
     public static boolean removeAdView(Activity activity, View view) {
+        if (view.getParent() == null) {
+            return true;
+        }
         if (!(view.getParent() instanceof ViewGroup)) {
             return false;
         }
