@@ -120,16 +120,15 @@ public class PAGAppOpenAdWrapper extends PAGBaseAdWrapper {
             }
 
             @Override
-            public void onAdShowFailed(PAGErrorModel pagErrorModel) {
+            public void onAdShowFailed(final PAGErrorModel pagErrorModel) {
                 if (listenerWrapper != null) {
-                    final PAGErrorModel pagErrorModelInner = pagErrorModel;
                     UnityTools.callUnity(new Runnable() {
                         @Override
                         public void run() {
                             // A null error model from the SDK becomes -1000 "UNKNOWN ERROR", so
                             // Unity always gets a code and message.
-                            if (pagErrorModelInner != null) {
-                                listenerWrapper.onAdShowFailed(pagErrorModelInner.getErrorCode(), pagErrorModelInner.getErrorMessage());
+                            if (pagErrorModel != null) {
+                                listenerWrapper.onAdShowFailed(pagErrorModel.getErrorCode(), pagErrorModel.getErrorMessage());
                             } else {
                                 listenerWrapper.onAdShowFailed(-1000, "UNKNOWN ERROR");
                             }

@@ -148,14 +148,13 @@ public class PAGBannerAdWrapper extends PAGBaseAdWrapper {
             }
 
             @Override
-            public void onAdShowFailed(PAGErrorModel pagErrorModel) {
+            public void onAdShowFailed(final PAGErrorModel pagErrorModel) {
                 if (listenerWrapper != null) {
-                    final PAGErrorModel pagErrorModelInner = pagErrorModel;
                     UnityTools.callUnity(new Runnable() {
                         @Override
                         public void run() {
-                            if (pagErrorModelInner != null) {
-                                listenerWrapper.onAdShowFailed(pagErrorModelInner.getErrorCode(), pagErrorModelInner.getErrorMessage());
+                            if (pagErrorModel != null) {
+                                listenerWrapper.onAdShowFailed(pagErrorModel.getErrorCode(), pagErrorModel.getErrorMessage());
                             } else {
                                 listenerWrapper.onAdShowFailed(-1000, "UNKNOWN ERROR");
                             }

@@ -116,16 +116,15 @@ public class PAGInterstitialAdWrapper extends PAGBaseAdWrapper {
             }
 
             @Override
-            public void onAdShowFailed(PAGErrorModel pagErrorModel) {
+            public void onAdShowFailed(final PAGErrorModel pagErrorModel) {
                 if (listenerWrapper != null) {
-                    final PAGErrorModel pagErrorModelInner = pagErrorModel;
                     UnityTools.callUnity(new Runnable() {
                         @Override
                         public void run() {
                             // A null error model becomes -1000 "UNKNOWN ERROR", so Unity always
                             // gets a code and a message.
-                            if (pagErrorModelInner != null) {
-                                listenerWrapper.onAdShowFailed(pagErrorModelInner.getErrorCode(), pagErrorModelInner.getErrorMessage());
+                            if (pagErrorModel != null) {
+                                listenerWrapper.onAdShowFailed(pagErrorModel.getErrorCode(), pagErrorModel.getErrorMessage());
                             } else {
                                 listenerWrapper.onAdShowFailed(-1000, "UNKNOWN ERROR");
                             }
