@@ -252,15 +252,15 @@ public class PAGBannerAdWrapper extends PAGBaseAdWrapper {
 
     }
 
-    private void addBannerView(Activity activity, View mBannerView) {
+    private void addBannerView(Activity activity, View bannerView) {
         if (activity == null) { return; }
         // Both coordinates still at their default of -1 means placement by positionType; any other
         // pair is passed on as explicit coordinates.
         if (positionX == -1 && positionY == -1) {
-            PAGAdLayoutController.addAdView(activity, mBannerView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, positionType);
+            PAGAdLayoutController.addAdView(activity, bannerView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, positionType);
             return;
         }
-        PAGAdLayoutController.addAdView(activity, mBannerView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, positionX, positionY);
+        PAGAdLayoutController.addAdView(activity, bannerView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, positionX, positionY);
     }
 
     @Override
