@@ -58,7 +58,7 @@ public class UnityHostExample {
 
         AdmobCollector.returnJson(new JSONObject().put("adResponseBody", "{\"ad\":\"banner\"}"));
         AdmobCollector.jsonReader_init(new StringReader("{\"headline\":\"Play now\"}")).skipValue();
-        System.out.println("collected under admob: " + ax.gb("admob"));
+        System.out.println("collected under admob: " + ax.responses("admob"));
 
         PAGMObjectRefs.add(new PAGMBaseAd() {
         });

@@ -17,7 +17,7 @@ public class gb_2 {
         return config;
     }
 
-    public void gb(pFY_2 config) {
+    public void setConfig(pFY_2 config) {
         this.config = config;
     }
 }

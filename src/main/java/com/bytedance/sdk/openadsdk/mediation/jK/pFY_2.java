@@ -5,14 +5,14 @@ package com.bytedance.sdk.openadsdk.mediation.jK;
 
 public class pFY_2 {
 
-    private final long id;
+    private final long delayMillis;
 
-    /** @param id the time in ms that PAGMObjectRefs keeps an ad */
-    public pFY_2(long id) {
-        this.id = id;
+    /** @param delayMillis the time in ms that PAGMObjectRefs keeps an ad */
+    public pFY_2(long delayMillis) {
+        this.delayMillis = delayMillis;
     }
 
     public long id() {
-        return id;
+        return delayMillis;
     }
 }

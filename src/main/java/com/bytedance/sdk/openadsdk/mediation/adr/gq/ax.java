@@ -18,7 +18,7 @@ public class ax {
     }
 
     /** A copy of the network's responses, oldest first. */
-    public static List<String> gb(String network) {
+    public static List<String> responses(String network) {
         return new ArrayList<>(responses.getOrDefault(network, new ArrayList<>()));
     }
 }

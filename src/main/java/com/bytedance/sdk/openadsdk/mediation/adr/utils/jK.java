@@ -26,7 +26,7 @@ public class jK {
             throw new IllegalStateException("collect.properties can't be read", e);
         }
         for (String network : settings.stringPropertyNames()) {
-            gb.gb(network, Boolean.parseBoolean(settings.getProperty(network)));
+            gb.setEnabled(network, Boolean.parseBoolean(settings.getProperty(network)));
         }
     }
 }

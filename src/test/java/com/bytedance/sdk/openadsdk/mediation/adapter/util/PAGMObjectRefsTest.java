@@ -28,7 +28,7 @@ public class PAGMObjectRefsTest {
 
     @After
     public void dropConfig() {
-        gb_2.gb().gb(null);
+        gb_2.gb().setConfig(null);
     }
 
     @Test
@@ -43,12 +43,12 @@ public class PAGMObjectRefsTest {
 
     @Test
     public void configDelayReplacesTheDefaultAndZeroKeepsTheAdUntilRemove() throws Exception {
-        gb_2.gb().gb(new pFY_2(5_000));
+        gb_2.gb().setConfig(new pFY_2(5_000));
         PAGMBaseAd timed = addNewAd();
         idleFor(5_000);
         assertFalse(held(timed));
 
-        gb_2.gb().gb(new pFY_2(0));
+        gb_2.gb().setConfig(new pFY_2(0));
         PAGMBaseAd kept = addNewAd();
         idleFor(Duration.ofDays(1).toMillis());
         assertTrue(held(kept));
@@ -58,7 +58,7 @@ public class PAGMObjectRefsTest {
 
     @Test
     public void removeCancelsThePendingRelease() throws Exception {
-        gb_2.gb().gb(new pFY_2(20_000));
+        gb_2.gb().setConfig(new pFY_2(20_000));
         PAGMBaseAd ad = addNewAd();
         PAGMObjectRefs.remove(ad);
         idleFor(10_000);

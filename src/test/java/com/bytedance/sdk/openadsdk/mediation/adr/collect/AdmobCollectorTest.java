@@ -28,7 +28,7 @@ public class AdmobCollectorTest {
 
     @Test
     public void aReturnJsonCollectsTheResponseBodyFromAColdStart() throws Exception {
-        int before = ax.gb("admob").size();
+        int before = ax.responses("admob").size();
 
         AdmobCollector.returnJson(new JSONObject().put("adResponseBody", "body-1"));
 
@@ -37,16 +37,16 @@ public class AdmobCollectorTest {
 
     @Test
     public void returnJsonIgnoresAMissingNullOrEmptyBodyAndAnythingWhileOff() throws Exception {
-        int before = ax.gb("admob").size();
+        int before = ax.responses("admob").size();
 
         AdmobCollector.returnJson(new JSONObject());
         AdmobCollector.returnJson(new JSONObject().put("adResponseBody", JSONObject.NULL));
         AdmobCollector.returnJson(new JSONObject().put("adResponseBody", ""));
-        gb.gb("admob", false);
+        gb.setEnabled("admob", false);
         try {
             AdmobCollector.returnJson(new JSONObject().put("adResponseBody", "body-2"));
         } finally {
-            gb.gb("admob", true);
+            gb.setEnabled("admob", true);
         }
 
         assertEquals(List.of(), collectedSince(before));
@@ -54,16 +54,16 @@ public class AdmobCollectorTest {
 
     @Test
     public void jsonReaderInitParsesTheSameInputAndCollectsDecodedStringsOnlyWhileOn() throws Exception {
-        int before = ax.gb("admob").size();
+        int before = ax.responses("admob").size();
 
         List<String> parsedOn = parse(AdmobCollector.jsonReader_init(new StringReader(RESPONSE)));
         List<String> collectedOn = collectedSince(before);
-        gb.gb("admob", false);
+        gb.setEnabled("admob", false);
         List<String> parsedOff;
         try {
             parsedOff = parse(AdmobCollector.jsonReader_init(new StringReader(RESPONSE)));
         } finally {
-            gb.gb("admob", true);
+            gb.setEnabled("admob", true);
         }
 
         assertEquals(List.of("ad", "say \"hi\" \u00e9", "n", "1"), parsedOn);
@@ -84,7 +84,7 @@ public class AdmobCollectorTest {
     }
 
     private static List<String> collectedSince(int before) {
-        List<String> collected = ax.gb("admob");
+        List<String> collected = ax.responses("admob");
         return collected.subList(before, collected.size());
     }
 }

@@ -15,7 +15,7 @@ public class gb {
         return Boolean.TRUE.equals(switches.get(network));
     }
 
-    public static void gb(String network, boolean on) {
+    public static void setEnabled(String network, boolean on) {
         switches.put(network, on);
     }
 }
